@@ -1,0 +1,6 @@
+package net.draroren.android.demosdk;
+
+public interface DemoAntiAddictionQueryListener {
+
+    void onFinished(int type);
+}

@@ -1,0 +1,8 @@
+package net.draroren.android.demosdk;
+
+public interface DemoExitListener {
+
+    void onExit();
+
+    void onContinue();
+}

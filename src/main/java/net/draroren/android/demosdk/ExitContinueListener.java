@@ -1,0 +1,17 @@
+package net.draroren.android.demosdk;
+
+import android.content.DialogInterface;
+
+final class ExitContinueListener implements DialogInterface.OnClickListener {
+
+    final DemoExitListener listener;
+
+    ExitContinueListener(DemoExitListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        listener.onContinue();
+    }
+}

@@ -1,0 +1,11 @@
+package net.draroren.android.demosdk;
+
+import android.view.View;
+
+final class LogoutClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        DemoIFManager.getUserListener().onLogout();
+    }
+}

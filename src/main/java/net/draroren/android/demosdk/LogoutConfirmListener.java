@@ -1,0 +1,13 @@
+package net.draroren.android.demosdk;
+
+import android.content.DialogInterface;
+
+final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (DemoIFManager.getUserListener() != null) {
+            DemoIFManager.getUserListener().onLogout();
+        }
+    }
+}

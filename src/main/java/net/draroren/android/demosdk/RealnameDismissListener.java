@@ -1,0 +1,11 @@
+package net.draroren.android.demosdk;
+
+import android.content.DialogInterface;
+
+final class RealnameDismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}
