@@ -32,7 +32,7 @@ public class YMPlatform extends KyPlatform {
 	private String userId = "";
 	private String nick = "";
 	private String level = "";
-	private String gold = "";
+	private String gold = "0";
 	private String serverId = "";
 	private String serverName = "";
 	private String uniteName = "";
@@ -312,8 +312,6 @@ public class YMPlatform extends KyPlatform {
 					serverId = result[2];
 					userId = result[3];
 					nick = result[4];
-					// gold starts empty, so this throws unless setPlayerInfo has already stored a
-					// numeric gold.
 					YMGameRoleInfo gameRoleInfo = new YMGameRoleInfo(userId, nick, level, Integer.parseInt(gold), serverId, serverName, uniteName, vipLevel);
 					//进入游戏
 					YMGameSDKManager.getInstance().setExtData(_activity, 1, gameRoleInfo);

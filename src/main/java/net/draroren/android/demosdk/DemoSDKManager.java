@@ -74,8 +74,8 @@ public class DemoSDKManager {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);
         builder.setTitle("");
         builder.setMessage("\u8fd9\u91cc\u662f\u8d26\u6237\u4e2d\u5fc3");
-        builder.setPositiveButton("", new LogoutConfirmListener());
-        builder.setNegativeButton("", new DialogDismissListener());
+        builder.setPositiveButton("Logout", new LogoutConfirmListener());
+        builder.setNegativeButton("Close", new DialogDismissListener());
         builder.show();
     }
 
@@ -83,7 +83,7 @@ public class DemoSDKManager {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);
         builder.setTitle("");
         builder.setMessage("\u586b\u5199\u771f\u5b9e\u59d3\u540d\u548c\u8eab\u4efd\u8bc1\u5b8c\u6210\u5b9e\u540d\u8ba4\u8bc1");
-        builder.setPositiveButton("", new RealnameDismissListener());
+        builder.setPositiveButton("OK", new RealnameDismissListener());
         builder.show();
     }
 
@@ -91,9 +91,9 @@ public class DemoSDKManager {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);
         builder.setTitle("");
         builder.setMessage("");
-        builder.setNegativeButton("", new AntiAddictionNegativeListener(queryListener));
-        builder.setNeutralButton("", new AntiAddictionNeutralListener(queryListener));
-        builder.setPositiveButton("", new AntiAddictionPositiveListener(queryListener));
+        builder.setNegativeButton("Not Verified", new AntiAddictionNegativeListener(queryListener));
+        builder.setNeutralButton("Minor", new AntiAddictionNeutralListener(queryListener));
+        builder.setPositiveButton("Adult", new AntiAddictionPositiveListener(queryListener));
         builder.show();
     }
 
@@ -101,8 +101,8 @@ public class DemoSDKManager {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);
         builder.setTitle("\u6e20\u9053SDK\u9000\u51fa\u754c\u9762");
         builder.setMessage("\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417\uff1f");
-        builder.setPositiveButton("", new ExitConfirmListener(exitListener));
-        builder.setNegativeButton("", new ExitContinueListener(exitListener));
+        builder.setPositiveButton("Exit", new ExitConfirmListener(exitListener));
+        builder.setNegativeButton("Continue", new ExitContinueListener(exitListener));
         builder.show();
     }
 

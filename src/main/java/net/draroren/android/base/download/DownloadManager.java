@@ -12,7 +12,7 @@ import net.youmi.android.libs.common.download.cache.DiskCache;
 import net.youmi.android.libs.common.download.settings.DefaultDownloadSettings;
 import net.youmi.android.libs.common.download.settings.DownloadSettings;
 import net.youmi.android.libs.common.download.task.ApkDownloadTask;
-import net.youmi.android.libs.common.util.ApkUtils;
+import net.youmi.android.libs.common.apk.ApkUtils;
 
 public class DownloadManager extends BaseDownloadManager
 {

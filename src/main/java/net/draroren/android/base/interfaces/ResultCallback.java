@@ -1,6 +1,6 @@
 package net.draroren.android.base.interfaces;
 
-import net.draroren.android.base.response.SdkResponse;
+import net.draroren.android.base.action.SdkResponse;
 
 /**
  * Single-method callback that receives an SdkResponse as its result.

@@ -30,7 +30,7 @@ import net.draroren.android.base.model.YMPayInfo;
 import net.draroren.android.base.model.YMUser;
 import net.youmi.android.libs.common.apk.ApkUtils;
 import net.youmi.android.libs.common.download.listener.ApkDownloadListener;
-import net.youmi.android.libs.common.download.model.ApkDownloadTask;
+import net.youmi.android.libs.common.download.task.ApkDownloadTask;
 import net.youmi.android.libs.common.json.JsonUtils;
 import net.youmi.android.libs.core.config.AppConfig;
 
@@ -329,7 +329,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
             updateDialog.setProgress(100);
         }
 
-        ApkUtils.install(appContext, apkInfo.getApkFile().getAbsolutePath());
+        ApkUtils.install(appContext, apkInfo.getStoreFile().getAbsolutePath());
     }
 
     @Override

@@ -21,9 +21,9 @@ class UpdateDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            DownloadManager.getInstance(activity).register(sdk);
+            DownloadManager.getInstance(activity).addListener(sdk);
             sdk.showToast(activity, "开始下载更新");
-            DownloadManager.getInstance(activity).download(updateInfo);
+            DownloadManager.getInstance(activity).register(updateInfo);
         } catch (Exception e) {
         }
     }

@@ -1,0 +1,5 @@
+package net.draroren.android.base.interfaces;
+
+public interface YMAntiAddictionQueryListerner {
+    public void onQueryResult(int result);
+}

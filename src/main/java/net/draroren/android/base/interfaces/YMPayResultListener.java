@@ -1,0 +1,5 @@
+package net.draroren.android.base.interfaces;
+
+public interface YMPayResultListener {
+    public void onPayResult(int code, String msg);
+}

@@ -1,0 +1,6 @@
+package net.draroren.android.base.splash;
+
+public interface FXSplashListener {
+
+    void onFinish();
+}

@@ -1,0 +1,21 @@
+package net.draroren.android.demosdk;
+
+import android.content.DialogInterface;
+
+final class ChargeFailListener implements DialogInterface.OnClickListener {
+
+    final String cpOrderId;
+    final int amount;
+
+    ChargeFailListener(String cpOrderId, int amount) {
+        this.cpOrderId = cpOrderId;
+        this.amount = amount;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (DemoIFManager.getPayListener() != null) {
+            DemoIFManager.getPayListener().onPayResult(DemoPayListener.FAILED, cpOrderId,amount);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package org.cocos2dx.javascript;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
+import net.draroren.android.base.action.ActionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import sdkserver.SdkServer;
+
+/** Shared steps: the server stand-in, the game's activity, the script's calls and what it is called back with. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+
+    /** What the engine stand-in printed: the callbacks to the game's script. */
+    protected final ByteArrayOutputStream script = new ByteArrayOutputStream();
+    protected SdkServer server;
+    protected AppActivity activity;
+    private PrintStream stdout;
+
+    @Before
+    public void captureScript() {
+        stdout = System.out;
+        System.setOut(new PrintStream(script, true));
+    }
+
+    @After
+    public void stopServer() {
+        System.setOut(stdout);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    protected static String address() {
+        return ActionManager.getServerUrl(RuntimeEnvironment.getApplication());
+    }
+
+    protected SdkServer startServer(SdkServer stand_in) throws IOException {
+        server = stand_in.start();
+        return server;
+    }
+
+    /** The game started with the server stand-in, its init answered. */
+    protected AppActivity startGame() throws IOException {
+        startServer(new SdkServer(address()));
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        waitFor("init", () -> logged("Init success"));
+        return activity;
+    }
+
+    /** A call of the game's script, then what it set off on the UI thread. */
+    protected String call(String message) {
+        String answer = AppActivity.callPlatform(message);
+        shadowOf(getMainLooper()).idle();
+        return answer;
+    }
+
+    protected boolean calledBack(int code) {
+        return script.toString().contains("sdkCallback(" + code + ",");
+    }
+
+    protected static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(entry -> entry.msg.contains(text));
+    }
+
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static void tap(int button) {
+        dialog().getButton(button).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets the UI thread and background work run until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
