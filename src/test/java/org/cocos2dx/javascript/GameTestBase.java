@@ -5,6 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,13 +84,37 @@ public abstract class GameTestBase {
         return ShadowLog.getLogs().stream().anyMatch(entry -> entry.msg.contains(text));
     }
 
+    /** The last alert dialog shown. */
     protected static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog last = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            last = shown instanceof AlertDialog ? (AlertDialog) shown : last;
+        }
+        return last;
     }
 
     protected static void tap(int button) {
         dialog().getButton(button).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Fills the text field of the dialog on top. */
+    protected static void type(String text) {
+        EditText field = find(dialog().getWindow().getDecorView(), EditText.class);
+        field.setText(text);
+    }
+
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the UI thread and background work run until the condition holds. */
