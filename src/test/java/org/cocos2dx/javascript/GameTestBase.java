@@ -36,7 +36,7 @@ public abstract class GameTestBase {
     protected final ByteArrayOutputStream script = new ByteArrayOutputStream();
     protected SdkServer server;
     protected AppActivity activity;
-    private PrintStream stdout;
+    protected PrintStream stdout;
 
     @Before
     public void captureScript() {
