@@ -40,14 +40,14 @@ public class GameLauncher extends GameTestBase {
     public void run() throws Exception {
         System.setOut(stdout);
         app = RuntimeEnvironment.getApplication();
-        SdkServer stand_in = new SdkServer(address());
+        SdkServer standIn = new SdkServer(address());
         String update = System.getProperty("update");
         if (update != null) {
-            stand_in.withUpdate(new JSONObject().put("type", 2).put("force", update.equals("forced") ? 1 : 0)
+            standIn.withUpdate(new JSONObject().put("type", 2).put("force", update.equals("forced") ? 1 : 0)
                     .put("url", address() + "game-2.apk").put("weburl", address() + "download")
                     .put("title", "Update").put("msg", "Version 2 is out").put("version", "2"), new byte[200000]);
         }
-        startServer(stand_in);
+        startServer(standIn);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(launch);

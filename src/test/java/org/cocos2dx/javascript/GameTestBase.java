@@ -56,8 +56,8 @@ public abstract class GameTestBase {
         return ActionManager.getServerUrl(RuntimeEnvironment.getApplication());
     }
 
-    protected SdkServer startServer(SdkServer stand_in) throws IOException {
-        server = stand_in.start();
+    protected SdkServer startServer(SdkServer standIn) throws IOException {
+        server = standIn.start();
         return server;
     }
 

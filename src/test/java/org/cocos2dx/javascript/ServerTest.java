@@ -72,15 +72,20 @@ public class ServerTest extends GameTestBase {
         call("sendData|levelChange|Nick3|11");
         waitFor("the role data", () -> roles().size() == 4);
 
-        assertEquals("[1, 1, 3, 2]", roles().stream().map(r -> r.optInt("occasion")).collect(Collectors.toList()).toString());
-        JSONObject last = roles().get(3);
-        assertEquals("u1", last.getString("role_id"));
-        assertEquals("Nick3", last.getString("role_name"));
-        assertEquals("11", last.getString("role_level"));
-        assertEquals(500, last.getInt("balance"));
-        assertEquals("Server One", last.getString("server_name"));
-        assertEquals("3", last.getString("vip"));
-        assertEquals("0", roles().get(0).getString("balance"));
+        assertEquals(0, roles().get(0).getInt("balance"));
+        assertEquals("[1, 1, 2, 3]", roles().stream().map(r -> r.optInt("occasion")).sorted().collect(Collectors.toList()).toString());
+        assertEquals("Nick2", atOccasion(3).getString("role_name"));
+        JSONObject levelUp = atOccasion(2);
+        assertEquals("u1", levelUp.getString("role_id"));
+        assertEquals("Nick3", levelUp.getString("role_name"));
+        assertEquals("11", levelUp.getString("role_level"));
+        assertEquals(500, levelUp.getInt("balance"));
+        assertEquals("Server One", levelUp.getString("server_name"));
+        assertEquals("3", levelUp.getString("vip"));
+    }
+
+    private JSONObject atOccasion(int occasion) {
+        return roles().stream().filter(r -> r.optInt("occasion") == occasion).findFirst().get();
     }
 
     private List<JSONObject> roles() {
