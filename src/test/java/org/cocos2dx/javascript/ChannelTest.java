@@ -47,11 +47,8 @@ public class ChannelTest extends GameTestBase {
     }
 
     private JSONObject lastReceived(String path) {
-        JSONObject last = null;
-        for (JSONObject body : server.received) {
-            last = body.optString("path").equals(path) ? body : last;
-        }
-        return last;
+        List<JSONObject> bodies = received(path);
+        return bodies.get(bodies.size() - 1);
     }
 
     @Test

@@ -32,6 +32,8 @@ import sdkserver.SdkServer;
  */
 public class GameLauncher extends GameTestBase {
 
+    private static final int[] BUTTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL};
+
     private Application app;
     private Activity current;
     private int logs, dialogs, toasts;
@@ -83,7 +85,7 @@ public class GameLauncher extends GameTestBase {
 
     private void tapLabel(String label) {
         Dialog top = ShadowDialog.getLatestDialog();
-        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+        for (int which : BUTTONS) {
             Button button = top instanceof AlertDialog ? ((AlertDialog) top).getButton(which) : null;
             if (button != null && button.getText().toString().equals(label)) {
                 button.performClick();
@@ -125,7 +127,7 @@ public class GameLauncher extends GameTestBase {
 
     private static String labels(AlertDialog d) {
         StringBuilder labels = new StringBuilder();
-        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+        for (int which : BUTTONS) {
             Button button = d.getButton(which);
             if (button != null && button.getVisibility() == Button.VISIBLE) {
                 labels.append(" [").append(button.getText()).append(']');

@@ -13,10 +13,13 @@ import android.widget.EditText;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import net.draroren.android.base.action.ActionManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -74,6 +77,11 @@ public abstract class GameTestBase {
         String answer = AppActivity.callPlatform(message);
         shadowOf(getMainLooper()).idle();
         return answer;
+    }
+
+    /** The bodies that the server stand-in was sent at the path, in the order they arrived. */
+    protected List<JSONObject> received(String path) {
+        return server.received.stream().filter(r -> r.optString("path").equals(path)).collect(Collectors.toList());
     }
 
     protected boolean calledBack(int code) {

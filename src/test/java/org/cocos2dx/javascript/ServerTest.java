@@ -89,6 +89,6 @@ public class ServerTest extends GameTestBase {
     }
 
     private List<JSONObject> roles() {
-        return server.received.stream().filter(r -> r.optString("path").equals("role")).collect(Collectors.toList());
+        return received("role");
     }
 }
