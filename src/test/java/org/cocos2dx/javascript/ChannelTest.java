@@ -102,7 +102,7 @@ public class ChannelTest extends GameTestBase {
         startGame();
         login("carol");
         waitFor("SDKLOGINSUCCESS", () -> calledBack(AppActivity.SDKLOGINSUCCESS));
-        call("pay|s1|r1|-|Role|10|3|6|-|cp-1|-|500|Union|Server|2|Gem");
+        AppActivity.callPlatform("pay|s1|r1|-|Role|10|3|6|-|cp-1|-|500|Union|Server|2|Gem");
         CallbackRegistry.setPayResultListener((code, msg) -> payCodes.add(code));
         waitFor("the pay page", () -> shadowOf(dialog()).getMessage().toString().equals("购买2Gem"));
         JSONObject order = lastReceived("order");
@@ -113,13 +113,13 @@ public class ChannelTest extends GameTestBase {
         assertEquals("r1", order.getString("role_id"));
         tap(BUTTON_POSITIVE);
 
-        call("pay|s1|r1|-|Role|10|3|6|-|cp-2|-|500|Union|Server|2|Gem");
+        AppActivity.callPlatform("pay|s1|r1|-|Role|10|3|6|-|cp-2|-|500|Union|Server|2|Gem");
         CallbackRegistry.setPayResultListener((code, msg) -> payCodes.add(code));
         waitFor("the pay page", () -> lastReceived("order").optString("cp_order_id").equals("cp-2") && dialog().isShowing());
         dialog().cancel();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        call("pay|s1|r1|-|Role|10|3|0|-|cp-3|-|500|Union|Server|2|Gem");
+        AppActivity.callPlatform("pay|s1|r1|-|Role|10|3|0|-|cp-3|-|500|Union|Server|2|Gem");
         CallbackRegistry.setPayResultListener((code, msg) -> payCodes.add(code));
         waitFor("the refusal", () -> payCodes.size() == 3);
         assertEquals("[0, 2, 1]", payCodes.toString());

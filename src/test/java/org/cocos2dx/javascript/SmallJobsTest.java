@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import net.draroren.android.YMGameSDKManager;
 import net.draroren.android.base.config.ChannelConfig;
 
@@ -46,15 +49,15 @@ public class SmallJobsTest extends GameTestBase {
     public void theLifecycleReachesTheSdk() throws Exception {
         startServer(new sdkserver.SdkServer(address()));
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
-        long before = lifecycleLogs();
+        int before = lifecycleLogs().size();
         game.pause().stop().restart().resume();
-        assertEquals(before + 5, lifecycleLogs());
+        assertEquals("[onPause, onStop, onRestart, onStart, onResume]", lifecycleLogs().subList(before, before + 5).toString());
         game.newIntent(new Intent());
-        assertTrue(lifecycleLogs() > before + 5);
+        assertTrue(lifecycleLogs().contains("onNewIntent"));
     }
 
-    private static long lifecycleLogs() {
-        return ShadowLog.getLogs().stream().filter(l -> l.tag.equals("ALC_AbstractGameSdk")).count();
+    private static List<String> lifecycleLogs() {
+        return ShadowLog.getLogs().stream().filter(l -> l.tag.equals("ALC_AbstractGameSdk")).map(l -> l.msg).collect(Collectors.toList());
     }
 
     @Test

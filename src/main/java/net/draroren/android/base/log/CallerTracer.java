@@ -9,8 +9,8 @@ public class CallerTracer extends Logger
 		String ret = "ErrorMethodName";
 		try
 		{
-			// index 3 is the method that called the caller of this method
-			ret = Thread.currentThread().getStackTrace()[3].getMethodName();
+			// a Throwable's trace begins at this method on every runtime, so index 1 is its caller
+			ret = new Throwable().getStackTrace()[1].getMethodName();
 		} catch (Throwable e)
 		{
 		}
