@@ -25,8 +25,8 @@ public class YMPlatform extends KyPlatform {
 	/**
 	 * Set only by onInitFinish with code 0; together with _callInit it gates INITCOMPLETE.
 	 */
-	private boolean _initIsComplete = false;
-	private boolean _callInit = false;
+	private volatile boolean _initIsComplete = false;
+	private volatile boolean _callInit = false;
 	private boolean _islogin = false;
 	private boolean _showingLogin = false;
 	private String userId = "";

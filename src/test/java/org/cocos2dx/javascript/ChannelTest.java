@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import net.draroren.android.base.model.YMGameRoleInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -79,6 +81,12 @@ public class ChannelTest extends GameTestBase {
         tap(BUTTON_NEGATIVE);
         assertTrue(calledBack(AppActivity.SDKLOGINERROR));
         assertFalse(floatBarShown());
+
+        activity.finish();
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        login("alice");
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).reduce((a, b) -> b).get();
+        assertSame(activity, ((ContextWrapper) loading.getContext()).getBaseContext());
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import net.draroren.android.base.action.ActionManager;
+import net.draroren.android.demosdk.DemoSDKManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,6 +53,14 @@ public abstract class GameTestBase {
         System.setOut(stdout);
         if (server != null) {
             server.stop();
+        }
+    }
+
+    /** The demo channel keeps its float bar in static fields, which outlive the test's application. */
+    @After
+    public void hideFloatBar() {
+        if (activity != null) {
+            DemoSDKManager.HideFloatBar(activity);
         }
     }
 

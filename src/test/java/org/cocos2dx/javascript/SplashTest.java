@@ -1,6 +1,8 @@
 package org.cocos2dx.javascript;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,14 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.time.Duration;
+
 import net.draroren.android.base.splash.YMFXSplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends GameTestBase {
 
@@ -25,9 +30,12 @@ public class SplashTest extends GameTestBase {
         assertEquals(YMFXSplashActivity.class.getName(), launch.getComponent().getClassName());
 
         long started = SystemClock.uptimeMillis();
-        YMFXSplashActivity splash = Robolectric.buildActivity(YMFXSplashActivity.class, launch).setup().get();
+        ActivityController<YMFXSplashActivity> controller = Robolectric.buildActivity(YMFXSplashActivity.class, launch).setup();
+        YMFXSplashActivity splash = controller.get();
         ViewGroup root = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         ImageView image = (ImageView) root.getChildAt(0);
+        waitFor("the image", () -> image.getDrawable() != null);
+        controller.pause().resume();
         waitFor("the game's start", () -> shadowOf(splash).peekNextStartedActivity() != null);
 
         assertTrue(image.getDrawable() != null);
@@ -35,5 +43,7 @@ public class SplashTest extends GameTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), pm.resolveActivity(next, 0).activityInfo.name);
         assertTrue(splash.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -14,15 +14,20 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Random;
+
+import net.draroren.android.base.download.FileCache;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import sdkserver.SdkServer;
 
@@ -71,6 +76,21 @@ public class UpdateTest extends GameTestBase {
     }
 
     @Test
+    public void anUpdateThatCannotBeReadFailsInit() throws Exception {
+        JSONObject unreadable = new JSONObject() {
+            @Override
+            public String toString() {
+                return "version 2";
+            }
+        };
+        startServer(new SdkServer(address()).withUpdate(unreadable, null));
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        call("initSDK");
+        waitFor("the init failure", () -> dialog() != null && "初始化失败".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+        assertFalse(calledBack(AppActivity.INITCOMPLETE));
+    }
+
+    @Test
     public void theUpdateIsDownloadedThenInstalled() throws Exception {
         byte[] content = new byte[300000];
         new Random(7).nextBytes(content);
@@ -90,6 +110,22 @@ public class UpdateTest extends GameTestBase {
         startWithUpdate(1, "missing.apk", null);
         tap(BUTTON_POSITIVE);
         waitFor("the failure", () -> notifications().contains("New version: 无法连接\n"));
+    }
+
+    @Test
+    public void theUpdateGoesToTheAppsFilesWhenExternalStorageRefusesIt() throws Exception {
+        for (String instance : new String[] {"externalInstance", "internalInstance"}) {
+            Field field = FileCache.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "fx").toPath(), new byte[0]);
+        startWithUpdate(1, "game-3.apk", new byte[1000]);
+        tap(BUTTON_POSITIVE);
+        waitFor("the install view", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        File file = new File(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getPath());
+        assertEquals(new File(activity.getFilesDir(), "game-3.apk"), file);
     }
 
     @Test

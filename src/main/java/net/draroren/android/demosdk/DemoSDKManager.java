@@ -103,10 +103,12 @@ public class DemoSDKManager {
         builder.setMessage("\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417\uff1f");
         builder.setPositiveButton("Exit", new ExitConfirmListener(exitListener));
         builder.setNegativeButton("Continue", new ExitContinueListener(exitListener));
+        builder.setOnCancelListener(new ExitContinueListener(exitListener));
         builder.show();
     }
 
     public static void ShowFloatBar(Activity activity) {
+        HideFloatBar(activity);
         btn_Logout = new Button(activity.getApplicationContext());
         btn_Logout.setText("Logout");
         btn_Logout.setOnClickListener(new LogoutClickListener());

@@ -2,7 +2,7 @@ package net.draroren.android.demosdk;
 
 import android.content.DialogInterface;
 
-final class ExitContinueListener implements DialogInterface.OnClickListener {
+final class ExitContinueListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     final DemoExitListener listener;
 
@@ -12,6 +12,11 @@ final class ExitContinueListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
+        listener.onContinue();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
         listener.onContinue();
     }
 }

@@ -6,6 +6,8 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DemoIFManager.getUserListener().onLogout();
+        if (DemoIFManager.getUserListener() != null) {
+            DemoIFManager.getUserListener().onLogout();
+        }
     }
 }

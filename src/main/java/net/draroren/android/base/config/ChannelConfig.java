@@ -112,6 +112,8 @@ public class ChannelConfig
 			for (int i = 0; i < channell.getLength(); i++)
 			{
 				Node node = channell.item(i);
+				if (node.getNodeType() != Node.ELEMENT_NODE)
+					continue;
 				String tagName = node.getNodeName();
 				String tagText = node.getFirstChild().getNodeValue();
 
@@ -154,6 +156,8 @@ public class ChannelConfig
 			for (int i = 0; i < ccsdk.getLength(); i++)
 			{
 				Node node = ccsdk.item(i);
+				if (node.getNodeType() != Node.ELEMENT_NODE)
+					continue;
 				String tagName = node.getNodeName();
 				String tagText = node.getFirstChild().getNodeValue();
 				settings.put(tagName, tagText);

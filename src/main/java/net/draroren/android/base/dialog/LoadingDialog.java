@@ -69,13 +69,17 @@ public class LoadingDialog extends Dialog {
 
     private static LoadingDialog instance = null;
 
+    private static Context instanceContext = null;
+
     /**
-     * One shared dialog: the context from the first call is kept, and later contexts are ignored.
+     * One shared dialog for the context it was made with; a call with another context, such as the
+     * activity that follows a finished one, makes a new dialog for it.
      */
     public static LoadingDialog getInstance(Context context) {
         LoadingDialog ret = null;
-        if (instance == null) {
+        if (instance == null || instanceContext != context) {
             instance = new LoadingDialog(context);
+            instanceContext = context;
             ret = instance;
         } else {
             ret = instance;

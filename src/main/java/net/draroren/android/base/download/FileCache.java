@@ -29,7 +29,7 @@ public class FileCache extends DiskCache
 		{
 			if (StorageUtils.isExternalStorageAvailable(context))
 			{
-				ret = getExternalInstance();
+				ret = getExternalInstance(context);
 			} else
 			{
 				ret = getInternalInstance(context);
@@ -41,7 +41,7 @@ public class FileCache extends DiskCache
 		return ret;
 	}
 
-	private static synchronized FileCache getExternalInstance()
+	private static synchronized FileCache getExternalInstance(Context context)
 	{
 		FileCache ret = null;
 		try
@@ -56,7 +56,7 @@ public class FileCache extends DiskCache
 			ret = externalInstance;
 		} catch (Throwable e)
 		{
-			ret = internalInstance;
+			ret = getInternalInstance(context);
 		}
 		return ret;
 	}

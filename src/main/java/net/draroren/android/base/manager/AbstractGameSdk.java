@@ -49,9 +49,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
     }
 
     protected void reportEvent(Context context, String eventId) {
-        if (sdkHelper == null) {
-            sdkHelper = LoadingDialog.getInstance(context);
-        }
+        sdkHelper = LoadingDialog.getInstance(context);
 
         sdkHelper.showLoading(eventId);
     }
@@ -188,6 +186,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
                     }
                 } catch (Throwable t) {
                     CallerTracer.error("manager_", AbstractGameSdk.class, t.getMessage());
+                    CallbackRegistry.getInitSdkListener().onInitFinish(1, "内部错误");
                 }
             }
         }

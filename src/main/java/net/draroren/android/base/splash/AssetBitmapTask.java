@@ -37,8 +37,7 @@ class AssetBitmapTask extends BackgroundTask {
 
     protected Bitmap loadBitmap(String[]... args) {
         Bitmap bitmap = null;
-        try {
-            InputStream is = context.getAssets().open(splash.assetPath);
+        try (InputStream is = context.getAssets().open(splash.assetPath)) {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (Throwable tr) {
             CallerTracer.error("", FXAssetSplash.class, tr);

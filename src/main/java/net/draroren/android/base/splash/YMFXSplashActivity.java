@@ -21,6 +21,7 @@ public class YMFXSplashActivity extends Activity {
     private RelativeLayout mLayout;
 
     private YMFXSplashSequence mSequence = new YMFXSplashSequence();
+    private boolean mPlaying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,10 @@ public class YMFXSplashActivity extends Activity {
         /*
         播放 splash
          */
-        mSequence.play(this, new ActivityFinishListener(this));
+        if (!mPlaying) {
+            mPlaying = true;
+            mSequence.play(this, new ActivityFinishListener(this));
+        }
     }
 
     @Override
