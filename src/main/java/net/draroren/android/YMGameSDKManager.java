@@ -66,7 +66,7 @@ public class YMGameSDKManager extends AbstractGameSdk {
         DemoIFManager.setUserListener(new DemoUserListener() {
             @Override
             public void onLoginSuccess(DemoUser user) {
-                reportEvent(activity, "登录中...");
+                showLoading(activity, "登录中...");
                 ActionManager.getInstance().login(activity, user.getOpenId(), responseTo(activity, userTag));
             }
 
@@ -137,11 +137,11 @@ public class YMGameSDKManager extends AbstractGameSdk {
     }
 
     @Override
-    public void doAntiAddictionQuery(Activity activity, final YMAntiAddictionQueryListerner listerner) {
+    public void doAntiAddictionQuery(Activity activity, final YMAntiAddictionQueryListerner listener) {
         DemoSDKManager.antiAddictionQuery(activity, new DemoAntiAddictionQueryListener() {
             @Override
             public void onFinished(int type) {
-                listerner.onQueryResult(type);
+                listener.onQueryResult(type);
             }
         });
     }

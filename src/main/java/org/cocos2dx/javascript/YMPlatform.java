@@ -124,7 +124,6 @@ public class YMPlatform extends KyPlatform {
 
 							ArrayList<String> list = new ArrayList<String>();
 							list.add("umi");
-							user.getSDKName();
 							String chnUserName = user.getChnUserName();
 							if (chnUserName == null) {
 								chnUserName = "";
@@ -204,7 +203,7 @@ public class YMPlatform extends KyPlatform {
 			public void run(){
 					// Needs at least 16 elements. data[7], data[11] and data[14] must parse as
 					// int, or NumberFormatException is thrown on the UI thread.
-					YMGameRoleInfo gameRoleInfo2 = new YMGameRoleInfo(data[2],  //角色id
+					YMGameRoleInfo gameRoleInfo = new YMGameRoleInfo(data[2],  //角色id
 							data[4],								//角色名
 							data[5],                                //角色等级
 							Integer.parseInt(data[11]),             //角色金币余额
@@ -221,7 +220,7 @@ public class YMPlatform extends KyPlatform {
 							/** 道具总价(分);*/
 							buyName,          /**   buyName,      ------ 要购买的商品名字;*/
 							buyCount,         /**   buyCount,     ------ 要购买的商品数量;*/
-							gameRoleInfo2,    /**   gameRoleInfo  ------角色信息对象;*/
+							gameRoleInfo,     /**   gameRoleInfo  ------角色信息对象;*/
 							data[9],              /**   cpOrderID,    ------cp方提供的订单号;*/
 							"购买"+title);           /**   productDesc   ------商品描述;*/
 					YMGameSDKManager.getInstance().pay(_activity, payInfo,
@@ -314,20 +313,20 @@ public class YMPlatform extends KyPlatform {
 					nick = result[4];
 					YMGameRoleInfo gameRoleInfo = new YMGameRoleInfo(userId, nick, level, Integer.parseInt(gold), serverId, serverName, uniteName, vipLevel);
 					//进入游戏
-					YMGameSDKManager.getInstance().setExtData(_activity, 1, gameRoleInfo);
+					YMGameSDKManager.getInstance().setExtData(_activity, YMGameRoleInfo.AT_LOGIN_GAME, gameRoleInfo);
 				}
 				else if(callFunc.equals("createRole")){
 					nick = result[2];
 					YMGameRoleInfo gameRoleInfo = new YMGameRoleInfo(userId, nick, level, Integer.parseInt(gold), serverId, serverName, uniteName, vipLevel);
 					//创建角色
-					YMGameSDKManager.getInstance().setExtData(_activity, 3, gameRoleInfo);
+					YMGameSDKManager.getInstance().setExtData(_activity, YMGameRoleInfo.AT_CREATE_ROLE, gameRoleInfo);
 				}
 				else if(callFunc.equals("levelChange")){
 					nick = result[2];
 					level = result[3];
 					YMGameRoleInfo gameRoleInfo = new YMGameRoleInfo(userId, nick, level, Integer.parseInt(gold), serverId, serverName, uniteName, vipLevel);
 					//升级
-					YMGameSDKManager.getInstance().setExtData(_activity, 2, gameRoleInfo);
+					YMGameSDKManager.getInstance().setExtData(_activity, YMGameRoleInfo.AT_LEVEL_UP, gameRoleInfo);
 				}
 			}
 		});
@@ -403,10 +402,6 @@ public class YMPlatform extends KyPlatform {
 	public String doDestroy()
 	{
 		super.doDestroy();
-		_activity.runOnUiThread(new Runnable() {
-			public void run(){
-			}
-		});
 		return "";
 	}
 

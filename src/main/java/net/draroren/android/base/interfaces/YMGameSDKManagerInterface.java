@@ -97,7 +97,7 @@ public interface YMGameSDKManagerInterface {
     /**
      * 进行防沉迷查询
      */
-    public void doAntiAddictionQuery(Activity activity, YMAntiAddictionQueryListerner antiAddictionQueryListerner);
+    public void doAntiAddictionQuery(Activity activity, YMAntiAddictionQueryListerner antiAddictionQueryListener);
 
     public String getChannelName(Activity activity);
 }

@@ -40,7 +40,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
 
     public Context appContext;
     public ProgressDialog updateDialog;
-    public LoadingDialog sdkHelper;
+    public LoadingDialog loadingDialog;
 
 
     @Override
@@ -48,15 +48,15 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
         return 0;
     }
 
-    protected void reportEvent(Context context, String eventId) {
-        sdkHelper = LoadingDialog.getInstance(context);
+    protected void showLoading(Context context, String message) {
+        loadingDialog = LoadingDialog.getInstance(context);
 
-        sdkHelper.showLoading(eventId);
+        loadingDialog.showLoading(message);
     }
 
-    protected void release() {
-        if (sdkHelper != null) {
-            sdkHelper.hideLoading();
+    protected void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.hideLoading();
         }
     }
 
@@ -121,23 +121,23 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
                         int resultCode = JsonUtils.getInt(jo, "c", 1);
                         if (resultCode == 0) {
                             CallerTracer.log("ymfxsdk_", AbstractGameSdk.class, "Init success");
-                            JSONObject jobj = JsonUtils.getJSONObject(jo, "d", (JSONObject) null);
+                            JSONObject jobj = JsonUtils.getJSONObject(jo, "d", null);
                             if (jobj != null) {
-                                String updateStr = JsonUtils.getString(jobj, "update", (String) null);
+                                String updateStr = JsonUtils.getString(jobj, "update", null);
                                 if (TextUtils.isEmpty(updateStr) == false) {
                                     JSONObject jUpdateObj = new JSONObject(updateStr);
-                                    String msg = JsonUtils.getString(jUpdateObj, "msg", (String) null);
+                                    String msg = JsonUtils.getString(jUpdateObj, "msg", null);
                                     int type = JsonUtils.getInt(jUpdateObj, "type", -1);
                                     int forceInt = JsonUtils.getInt(jUpdateObj, "force", 0);
                                     boolean force = false;
                                     if (forceInt == 1) {
                                         force = true;
                                     }
-                                    String url = JsonUtils.getString(jUpdateObj, "url", (String) null);
-                                    String weburl = JsonUtils.getString(jUpdateObj, "weburl", (String) null);
-                                    String title = JsonUtils.getString(jUpdateObj, "title", (String) null);
-                                    String des = JsonUtils.getString(jUpdateObj, "description", (String) null);
-                                    String version = JsonUtils.getString(jUpdateObj, "version", (String) null);
+                                    String url = JsonUtils.getString(jUpdateObj, "url", null);
+                                    String weburl = JsonUtils.getString(jUpdateObj, "weburl", null);
+                                    String title = JsonUtils.getString(jUpdateObj, "title", null);
+                                    String des = JsonUtils.getString(jUpdateObj, "description", null);
+                                    String version = JsonUtils.getString(jUpdateObj, "version", null);
                                     if (type == 2) {
                                         DownloadInfo updateInfo = new DownloadInfo(msg, type, force, url, weburl, title, des, version);
                                         // 提示更新
@@ -176,7 +176,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
                                 CallbackRegistry.getInitSdkListener().onInitFinish(0, "正常");
                             }
                         } else {
-                            String m = JsonUtils.getString(jo, "m", (String) null);
+                            String m = JsonUtils.getString(jo, "m", null);
                             CallerTracer.log("ymfxsdk_", AbstractGameSdk.class, "Init fail (" + m + ":" + resultCode + ")");
                             CallbackRegistry.getInitSdkListener().onInitFinish(1, m + resultCode);
                         }
@@ -211,22 +211,21 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
                         JSONObject jo = response.getData();
                         int resultCode = JsonUtils.getInt(jo, "c", 1);
                         if (resultCode == 0) {
-                            JSONObject jobj = JsonUtils.getJSONObject(jo, "d", (JSONObject) null);
+                            JSONObject jobj = JsonUtils.getJSONObject(jo, "d", null);
                             int uid = JsonUtils.getInt(jobj, "uid", 0);
-                            String openid = JsonUtils.getString(jobj, "openid", (String) null);
-                            String sessionId = JsonUtils.getString(jobj, "session", (String) null);
-                            String accessToken = JsonUtils.getString(jobj, "token", (String) null);
-                            String sdkName = JsonUtils.getString(jobj, "sdk_name", (String) null);
-                            String chnUserName = JsonUtils.getString(jobj, "username", (String) null);
-                            String extraStr = JsonUtils.getString(jobj, "channel", (String) null);
+                            String openid = JsonUtils.getString(jobj, "openid", null);
+                            String sessionId = JsonUtils.getString(jobj, "session", null);
+                            String accessToken = JsonUtils.getString(jobj, "token", null);
+                            String sdkName = JsonUtils.getString(jobj, "sdk_name", null);
+                            String chnUserName = JsonUtils.getString(jobj, "username", null);
+                            String extraStr = JsonUtils.getString(jobj, "channel", null);
                             YMUser user = new YMUser(openid, sessionId, accessToken, sdkName, chnUserName);
                             LoginResult session = new LoginResult(uid, user, JsonUtils.parse(extraStr));
                             LoginSessionHolder.getInstance().setLoginSession(session);
                             CallbackRegistry.getUserListener().onLoginSuccess(user, tag);
                         } else {
-                            int code = JsonUtils.getInt(jo, "c", 1);
-                            String msg = JsonUtils.getString(jo, "m", (String) null);
-                            CallbackRegistry.getUserListener().onLoginFailed(msg + ":" + code, tag);
+                            String msg = JsonUtils.getString(jo, "m", null);
+                            CallbackRegistry.getUserListener().onLoginFailed(msg + ":" + resultCode, tag);
                         }
                     } else {
                         CallbackRegistry.getUserListener().onLoginFailed(response.getMessage() + ":" + response.getCode(), tag);
@@ -255,17 +254,16 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
                         JSONObject jo = response.getData();
                         int resultCode = JsonUtils.getInt(jo, "c", 1);
                         if (resultCode == 0) {
-                            JSONObject jobj = JsonUtils.getJSONObject(jo, "d", (JSONObject) null);
-                            String orderid = JsonUtils.getString(jobj, "order_id", (String) null);
-                            String callback = JsonUtils.getString(jobj, "callback", (String) null);
-                            String extraData = JsonUtils.getString(jobj, "extra", (String) null);
-                            OrderInfo userData = (OrderInfo) tag;
-                            userData.setExtraData(JsonUtils.parse(extraData));
+                            JSONObject jobj = JsonUtils.getJSONObject(jo, "d", null);
+                            String orderid = JsonUtils.getString(jobj, "order_id", null);
+                            String callback = JsonUtils.getString(jobj, "callback", null);
+                            String extraData = JsonUtils.getString(jobj, "extra", null);
+                            OrderInfo order = (OrderInfo) tag;
+                            order.setExtraData(JsonUtils.parse(extraData));
                             onCreateOrder(activity, tag, orderid, callback, null);
                         } else {
-                            int code = JsonUtils.getInt(jo, "c", 1);
-                            String msg = JsonUtils.getString(jo, "m", (String) null);
-                            onCreateOrder(activity, tag, null, null, msg + ":" + code);
+                            String msg = JsonUtils.getString(jo, "m", null);
+                            onCreateOrder(activity, tag, null, null, msg + ":" + resultCode);
                         }
                     } else {
                         onCreateOrder(activity, tag, null, null, response.getMessage() + ":" + response.getCode());
@@ -296,9 +294,8 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
                         if (resultCode == 0) {
                             CallerTracer.log("ymfxsdk_", AbstractGameSdk.class, "set extdata success");
                         } else {
-                            int code = JsonUtils.getInt(jo, "c", 1);
-                            String msg = JsonUtils.getString(jo, "m", (String) null);
-                            CallerTracer.log("ymfxsdk_", AbstractGameSdk.class, "set extdata fail (" + msg + ":" + code + ")");
+                            String msg = JsonUtils.getString(jo, "m", null);
+                            CallerTracer.log("ymfxsdk_", AbstractGameSdk.class, "set extdata fail (" + msg + ":" + resultCode + ")");
                         }
                     } else {
                         CallerTracer.log("ymfxsdk_", AbstractGameSdk.class, "set extdata fail (" + response.getMessage() + ":" + response.getCode() + ")");
@@ -338,7 +335,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
     public void onApkDownloadStop(ApkDownloadTask apkInfo) {}
 
     @Override
-    public void onApkDownloadProgressUpdate(ApkDownloadTask apkInfo, long downloadSofar, long totalSize, int percent, long rateBps) {
+    public void onApkDownloadProgressUpdate(ApkDownloadTask apkInfo, long totalSize, long downloaded, int percent, long speed) {
         if (updateDialog != null && updateDialog.isShowing()) {
             updateDialog.setProgress(percent);
         }
@@ -476,7 +473,7 @@ public abstract class AbstractGameSdk implements YMGameSDKManagerInterface, ApkD
     }
 
     @Override
-    public void doAntiAddictionQuery(Activity activity, YMAntiAddictionQueryListerner listerner) {
+    public void doAntiAddictionQuery(Activity activity, YMAntiAddictionQueryListerner listener) {
 
     }
 
