@@ -16,9 +16,9 @@ import net.draroren.android.base.util.DensityUtil;
 
 public class DemoSDKManager {
 
-    private static final String ACCOUNT_SP_NAME = "DemoAccount";
+    static final String ACCOUNT_SP_NAME = "DemoAccount";
 
-    private static final String ACCOUNT_SP_KEY = "account";
+    static final String ACCOUNT_SP_KEY = "account";
 
     private static boolean isShow = false;
     //logout floatbar

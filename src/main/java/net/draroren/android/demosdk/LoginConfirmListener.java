@@ -25,8 +25,8 @@ final class LoginConfirmListener implements DialogInterface.OnClickListener {
                 return;
             }
 
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("DemoAccount", Activity.MODE_PRIVATE);
-            sharedPreferences.edit().putString("account", account).apply();
+            SharedPreferences sharedPreferences = activity.getSharedPreferences(DemoSDKManager.ACCOUNT_SP_NAME, Activity.MODE_PRIVATE);
+            sharedPreferences.edit().putString(DemoSDKManager.ACCOUNT_SP_KEY, account).apply();
             DemoUser user = new DemoUser(account, 0, "sign");
             DemoIFManager.getUserListener().onLoginSuccess(user);
         }

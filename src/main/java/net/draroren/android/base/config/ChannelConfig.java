@@ -107,11 +107,11 @@ public class ChannelConfig
 			config = new ByteArrayInputStream(xmlText.getBytes("UTF-8"));
 
 			Document doc = dbf.newDocumentBuilder().parse(config);
-			NodeList channell = ((Element) doc.getDocumentElement().getElementsByTagName("channelconfig").item(0))
+			NodeList channelNodes = ((Element) doc.getDocumentElement().getElementsByTagName("channelconfig").item(0))
 					.getChildNodes();
-			for (int i = 0; i < channell.getLength(); i++)
+			for (int i = 0; i < channelNodes.getLength(); i++)
 			{
-				Node node = channell.item(i);
+				Node node = channelNodes.item(i);
 				if (node.getNodeType() != Node.ELEMENT_NODE)
 					continue;
 				String tagName = node.getNodeName();
@@ -145,17 +145,17 @@ public class ChannelConfig
 		InputStream config = null;
 		try
 		{
-			String xmlText = readAsset("config.xml");
+			String xmlText = readAsset(configFileName);
 			xmlText = decodeXmlText(xmlText);
 
 			config = new ByteArrayInputStream(xmlText.getBytes("UTF-8"));
 			Document doc = dbf.newDocumentBuilder().parse(config);
-			NodeList ccsdk = ((Element) doc.getDocumentElement().getElementsByTagName("channelsdk").item(0))
+			NodeList sdkNodes = ((Element) doc.getDocumentElement().getElementsByTagName("channelsdk").item(0))
 					.getChildNodes();
 
-			for (int i = 0; i < ccsdk.getLength(); i++)
+			for (int i = 0; i < sdkNodes.getLength(); i++)
 			{
-				Node node = ccsdk.item(i);
+				Node node = sdkNodes.item(i);
 				if (node.getNodeType() != Node.ELEMENT_NODE)
 					continue;
 				String tagName = node.getNodeName();

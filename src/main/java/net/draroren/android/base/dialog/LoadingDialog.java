@@ -42,9 +42,9 @@ public class LoadingDialog extends Dialog {
 
         progressBar = new ProgressBar(this.getContext());
         // The 24dp spinner size is converted to pixels for the current screen density.
-        int progressiIconSize = DensityUtil.dpToPx(this.getContext(), 24);
+        int progressIconSize = DensityUtil.dpToPx(this.getContext(), 24);
         LinearLayout.LayoutParams pbParams =
-                new LinearLayout.LayoutParams(progressiIconSize, progressiIconSize);
+                new LinearLayout.LayoutParams(progressIconSize, progressIconSize);
 
 
         messageView = new TextView(this.getContext());
@@ -76,16 +76,12 @@ public class LoadingDialog extends Dialog {
      * activity that follows a finished one, makes a new dialog for it.
      */
     public static LoadingDialog getInstance(Context context) {
-        LoadingDialog ret = null;
         if (instance == null || instanceContext != context) {
             instance = new LoadingDialog(context);
             instanceContext = context;
-            ret = instance;
-        } else {
-            ret = instance;
         }
 
-        return ret;
+        return instance;
     }
 
     public void setMessage(String message) {

@@ -40,14 +40,14 @@ class DownloadCallback implements ApkDownloadListener
 			DownloadHandler handler = getHandler(param);
 			if (handler != null)
 				handler.onStart();
-		} catch (Throwable localThrowable)
+		} catch (Throwable e)
 		{
 		}
 	}
 
 	@Override
 	public void onApkDownloadProgressUpdate(ApkDownloadTask param,
-			long totalSize, long downLoaded, int percent, long speed)
+			long totalSize, long downloaded, int percent, long speed)
 	{
 
 		try
@@ -57,7 +57,7 @@ class DownloadCallback implements ApkDownloadListener
 			{
 				handler.onProgress(percent, speed);
 			}
-		} catch (Throwable localThrowable)
+		} catch (Throwable e)
 		{
 		}
 	}
@@ -71,7 +71,7 @@ class DownloadCallback implements ApkDownloadListener
 			if ((handler != null) && (param.getStoreFile() != null)
 					&& (param.getStoreFile().exists()))
 				handler.onSuccess(param.getStoreFile().getPath());
-		} catch (Throwable localThrowable)
+		} catch (Throwable e)
 		{
 		}
 	}
@@ -99,13 +99,13 @@ class DownloadCallback implements ApkDownloadListener
 					handler.onFailed("网络异常");
 				}
 			}
-		} catch (Throwable localThrowable)
+		} catch (Throwable e)
 		{
 		}
 	}
 
 	@Override
-	public void onApkDownloadStop(ApkDownloadTask paramApkDownloadTask)
+	public void onApkDownloadStop(ApkDownloadTask param)
 	{
 	}
 

@@ -69,7 +69,7 @@ public class DownloadManager extends BaseDownloadManager
 		try
 		{
 			infoMap.remove(param.getUrl());
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
 		}
 	}
@@ -80,7 +80,7 @@ public class DownloadManager extends BaseDownloadManager
 		try
 		{
 			infoMap.remove(param.getUrl());
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
 		}
 	}
@@ -97,7 +97,7 @@ public class DownloadManager extends BaseDownloadManager
 		{
 			infoMap.remove(param.getUrl());
 			ApkUtils.install(context, param.getStoreFile().getAbsolutePath());
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
 		}
 	}
@@ -122,12 +122,12 @@ public class DownloadManager extends BaseDownloadManager
 
 	public DownloadInfo findInfo(ApkDownloadTask param)
 	{
-		DownloadInfo localAppInfo = null;
+		DownloadInfo info = null;
 		if ((param != null) && (!TextUtils.isEmpty(param.getUrl())))
 		{
-			localAppInfo = (DownloadInfo) infoMap
+			info = (DownloadInfo) infoMap
 					.get(param.getUrl());
 		}
-		return localAppInfo;
+		return info;
 	}
 }

@@ -134,7 +134,7 @@ public class AppInfo {
         String ret = null;
 
 
-        byte[] byts = null;
+        byte[] bytes = null;
         Signature signature = null;
         try {
 
@@ -147,11 +147,11 @@ public class AppInfo {
             }
 
             if (signature != null) {
-                byts = signature.toByteArray();
+                bytes = signature.toByteArray();
             }
 
-            if (byts != null) {
-                ret = BytesEncoder.encode(byts);
+            if (bytes != null) {
+                ret = BytesEncoder.encode(bytes);
             }
         } catch (Throwable t) {
             CallerTracer.error("ymfxsdk_", AppInfo.class, t.getMessage());

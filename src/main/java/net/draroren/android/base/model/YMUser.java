@@ -18,12 +18,12 @@ public class YMUser {
     /**
      * The last parameter fills chnUserName.
      */
-    public YMUser(String openId, String session, String token, String sdkName, String ChnUserName) {
+    public YMUser(String openId, String session, String token, String sdkName, String chnUserName) {
         this.openId = openId;
         this.session = session;
         this.token = token;
         this.sdkName = sdkName;
-        this.chnUserName = ChnUserName;
+        this.chnUserName = chnUserName;
     }
 
     public String getOpenId() {

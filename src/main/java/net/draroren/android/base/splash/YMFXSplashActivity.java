@@ -36,7 +36,9 @@ public class YMFXSplashActivity extends Activity {
         mLayout = new RelativeLayout(this);
         mLayout.setBackgroundColor(getBackgroundColor());
         mLayout.setVisibility(View.INVISIBLE);
-        RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
 
         mImageView = new ImageView(this);
         mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -134,7 +136,7 @@ public class YMFXSplashActivity extends Activity {
 
     public void onSplashStop() {
         startActivity(new Intent()
-                .setAction( getPackageName()+"" )
+                .setAction(getPackageName())
                 .addCategory(Intent.CATEGORY_DEFAULT));
         finish();
     }
